@@ -1,0 +1,41 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.RecipeBookWaterSupport;
+
+import net.minecraft.class_1661;
+import net.minecraft.class_1662;
+import net.minecraft.class_1799;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Lets recipe-book matching in this inventory count water stacks and pick their slot.
+ */
+@Mixin(targets = "net.minecraft.class_1661", remap = false)
+public abstract class CookingPotBookInventoryMixin {
+
+    private void letsdodelight$countWaterPotions(class_1662 source, CallbackInfo ci) {
+        RecipeBookWaterSupport.accountWater(source, (class_1661) (Object) this);
+    }
+
+    private void letsdodelight$bookIndex(
+            class_1799 stack,
+            CallbackInfoReturnable<Integer> cir
+    ) {
+        int slot = RecipeBookWaterSupport.chooseWater((class_1661) (Object) this, stack);
+        // A result of -2 from chooseWater means no water choice applies and the original result
+        // stands; any other value, including -1, replaces it.
+        if (slot != -2) cir.setReturnValue(slot);
+    }
+
+    private void letsdodelight$bookStack(
+            class_1799 stack,
+            CallbackInfoReturnable<Integer> cir
+    ) {
+        int total = RecipeBookWaterSupport.chooseWater((class_1661) (Object) this, stack);
+        // Same -2 rule: anything else overrides the original return value.
+        if (total != -2) cir.setReturnValue(total);
+    }
+}

@@ -1,0 +1,40 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.BottleReturns;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1799;
+import net.minecraft.class_2586;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Returns glass for water bottles the roaster uses, slot by slot.
+ */
+@Mixin(targets = "net.satisfy.farm_and_charm.core.block.entity.RoasterBlockEntity", remap = false)
+public abstract class RoasterWaterBottleReturnMixin {
+    @Unique private final int[] letsdodelight$beforeWater = new int[6];
+
+    /**
+     * Must run before consumption; the array keeps only the counts from the latest capture.
+     */
+    private void letsdodelight$captureWater(CallbackInfo ci) {
+        var inventory = (class_1263) this;
+        for (int slot = 0; slot < 6; slot++) {
+            class_1799 stack = inventory.method_5438(slot);
+            letsdodelight$beforeWater[slot] = BottleReturns.waterCount(stack);
+        }
+    }
+
+    private void letsdodelight$returnConsumedWater(CallbackInfo ci) {
+        var inventory = (class_1263) this;
+        class_2586 pot = (class_2586) (Object) this;
+        for (int slot = 0; slot < 6; slot++) {
+            class_1799 stack = inventory.method_5438(slot);
+            // Each slot's earlier count is passed together with that slot's current stack.
+            BottleReturns.returnConsumedWater(pot, letsdodelight$beforeWater[slot], stack);
+        }
+    }
+}
