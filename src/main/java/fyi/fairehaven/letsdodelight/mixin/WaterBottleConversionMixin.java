@@ -17,6 +17,8 @@ import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(targets = "net.minecraft.class_1867", remap = false)
@@ -39,6 +41,7 @@ public abstract class WaterBottleConversionMixin {
     @Final
     private class_1799 field_9050;
 
+    @Inject(method = "<init>", at = @At("RETURN"))
     private void letsdodelight$markWaterBottleOutput(
             final class_2960 recipeId,
             final String category,
