@@ -1,9 +1,11 @@
 package fyi.fairehaven.letsdodelight;
 
+import net.fabricmc.fabric.api.recipe.v1.ingredient.DefaultCustomIngredients;
 import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1856;
 import net.minecraft.class_1937;
 import net.minecraft.class_238;
 import net.minecraft.class_2338;
@@ -19,6 +21,11 @@ public final class TestGame {
         class_1799 stack = new class_1799(class_1802.field_8574, count);
         stack.method_7948().method_10582("Potion", "minecraft:water");
         return stack;
+    }
+
+    /** A recipe ingredient that takes water bottles only, as Fabric's fabric:nbt ingredient does. */
+    public static class_1856 waterIngredient() {
+        return DefaultCustomIngredients.nbt(class_1856.method_8091(class_1802.field_8574), waterBottles(1).method_7969(), false);
     }
 
     /** Attaches a fresh server world to the block entity. */

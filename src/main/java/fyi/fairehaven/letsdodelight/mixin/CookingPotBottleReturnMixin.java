@@ -11,6 +11,9 @@ import net.minecraft.class_5455;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -22,6 +25,7 @@ public abstract class CookingPotBottleReturnMixin {
     @Unique private long letsdodelight$waterPacked;
     @Unique private long letsdodelight$milkPacked;
 
+    @Inject(method = "craft", at = @At("HEAD"))
     private void letsdodelight$captureBottleCounts(
             class_1860<?> recipe, class_5455 registry, CallbackInfo ci
     ) {
@@ -38,6 +42,7 @@ public abstract class CookingPotBottleReturnMixin {
         }
     }
 
+    @Inject(method = "craft", at = @At("TAIL"))
     private void letsdodelight$emitConsumedBottleRemainders(
             class_1860<?> recipe, class_5455 registry, CallbackInfo ci
     ) {
@@ -53,6 +58,7 @@ public abstract class CookingPotBottleReturnMixin {
         }
     }
 
+    @Redirect(method = "craft", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1792;method_7857()Z"))
     private boolean letsdodelight$skipInternalMilkBottleRemainder(class_1792 item) {
         // Only non-milk items keep their own remainder here; milk bottles are returned by the hook
         // above.

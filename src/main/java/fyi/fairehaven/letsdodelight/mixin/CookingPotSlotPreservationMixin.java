@@ -14,6 +14,9 @@ import net.satisfy.farm_and_charm.core.recipe.CookingPotRecipe;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -25,6 +28,7 @@ public abstract class CookingPotSlotPreservationMixin {
     @Unique private int letsdodelight$potIngredient = -1;
     @Unique private boolean letsdodelight$potPlanReady;
 
+    @Inject(method = "craft", at = @At("HEAD"), cancellable = true)
     private void letsdodelight$preflightSlots(
             class_1860<?> recipe,
             class_5455 registries,
@@ -44,6 +48,7 @@ public abstract class CookingPotSlotPreservationMixin {
         else letsdodelight$potPlanReady = true;
     }
 
+    @Redirect(method = "craft", at = @At(value = "INVOKE", target = "Ljava/util/Iterator;next()Ljava/lang/Object;"))
     private Object letsdodelight$nextPotIngredient(
             Iterator<?> iterator
     ) {
@@ -54,6 +59,7 @@ public abstract class CookingPotSlotPreservationMixin {
         return ingredient;
     }
 
+    @Redirect(method = "craft", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"))
     private boolean letsdodelight$onlyPlannedSlot(
             class_1856 ingredient,
             class_1799 stack

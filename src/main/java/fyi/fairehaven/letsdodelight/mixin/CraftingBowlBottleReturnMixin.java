@@ -12,6 +12,9 @@ import net.minecraft.class_2371;
 import net.minecraft.class_2586;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
@@ -19,6 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 @Mixin(targets = "net.satisfy.farm_and_charm.core.block.entity.CraftingBowlBlockEntity", remap = false)
 public abstract class CraftingBowlBottleReturnMixin {
+    @Redirect(method = "tick", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2371;forEach(Ljava/util/function/Consumer;)V"))
     private void letsdodelight$consumeCraft(
             class_2371<class_1856> requirements,
             Consumer<class_1856> consumer
@@ -49,6 +53,7 @@ public abstract class CraftingBowlBottleReturnMixin {
                 + " consumed_bottles=" + consumed + " spawn_successes=" + successes);
     }
 
+    @Inject(method = "getRemainderItem", at = @At("HEAD"), cancellable = true)
     private void letsdodelight$suppressBottleRemainder(
             class_1799 stack,
             CallbackInfoReturnable<class_1799> cir
