@@ -20,6 +20,9 @@ import net.minecraft.class_5455;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -33,6 +36,7 @@ public abstract class RoasterBlockEntityMixin implements class_1263 {
         return this;
     }
 
+    @Inject(method = "canCraft", at = @At("RETURN"), cancellable = true)
     private void letsdodelight$validateIngredients(
             class_1860<?> recipe, class_5455 registry,
             CallbackInfoReturnable<Boolean> cir
@@ -43,6 +47,7 @@ public abstract class RoasterBlockEntityMixin implements class_1263 {
             cir.setReturnValue(false);
     }
 
+    @Inject(method = "craft", at = @At("HEAD"), cancellable = true)
     private void letsdodelight$preflight(
             class_1860<?> recipe, class_5455 registry, CallbackInfo ci
     ) {
@@ -55,6 +60,7 @@ public abstract class RoasterBlockEntityMixin implements class_1263 {
      * Consumes one item from each slot of a distinct-slot assignment instead of
      * the upstream first-fit scan.
      */
+    @Redirect(method = "craft", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2371;forEach(Ljava/util/function/Consumer;)V"))
     private void letsdodelight$consumeAssigned(
             class_2371<class_1856> ingredients,
             Consumer<class_1856> unused

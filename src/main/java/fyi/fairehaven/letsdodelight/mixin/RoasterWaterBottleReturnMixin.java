@@ -8,6 +8,8 @@ import net.minecraft.class_2586;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -20,6 +22,7 @@ public abstract class RoasterWaterBottleReturnMixin {
     /**
      * Must run before consumption; the array keeps only the counts from the latest capture.
      */
+    @Inject(method = "craft", at = @At("HEAD"))
     private void letsdodelight$captureWater(CallbackInfo ci) {
         var inventory = (class_1263) this;
         for (int slot = 0; slot < 6; slot++) {
@@ -28,6 +31,7 @@ public abstract class RoasterWaterBottleReturnMixin {
         }
     }
 
+    @Inject(method = "craft", at = @At("TAIL"))
     private void letsdodelight$returnConsumedWater(CallbackInfo ci) {
         var inventory = (class_1263) this;
         class_2586 pot = (class_2586) (Object) this;

@@ -14,6 +14,9 @@ import net.satisfy.farm_and_charm.core.recipe.StoveRecipe;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -32,6 +35,7 @@ public abstract class StoveBlockEntityMixin implements class_1263 {
         return (class_1263) this;
     }
 
+    @Inject(method = "canCraft", at = @At("RETURN"), cancellable = true)
     private void letsdodelight$validate(final StoveRecipe recipe, final class_5455 regs, final CallbackInfoReturnable<Boolean> cir) {
         // This only narrows an accepted result. A rejected recipe is never turned into an accepted
         // one.
@@ -40,6 +44,7 @@ public abstract class StoveBlockEntityMixin implements class_1263 {
         }
     }
 
+    @Inject(method = "craft", at = @At("HEAD"), cancellable = true)
     private void letsdodelight$prepare(final StoveRecipe recipe, final class_5455 regs, final CallbackInfo ci) {
         // Reset before planning so that, if assign fails, no slots from an earlier recipe are left
         // behind.
@@ -57,6 +62,7 @@ public abstract class StoveBlockEntityMixin implements class_1263 {
         this.letsdodelight$planReady = true;
     }
 
+    @Redirect(method = "craft", at = @At(value = "INVOKE", target = "Ljava/util/Iterator;next()Ljava/lang/Object;"))
     private Object letsdodelight$nextRequirement(final Iterator<?> iterator) {
         final Object next = iterator.next();
         // Keeps ingredientIndex in step with the iterator. The first call moves it from -1 to 0,
@@ -65,6 +71,7 @@ public abstract class StoveBlockEntityMixin implements class_1263 {
         return next;
     }
 
+    @Redirect(method = "craft", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"))
     private boolean letsdodelight$matchSelectedSlot(final class_1856 ingredient, final class_1799 stack) {
         if (!this.letsdodelight$planReady
                 || this.letsdodelight$ingredientIndex < 0
