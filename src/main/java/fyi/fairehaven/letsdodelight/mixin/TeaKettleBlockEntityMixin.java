@@ -19,6 +19,9 @@ import net.satisfy.herbalbrews.core.recipe.TeaKettleRecipe;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(targets = "net.satisfy.herbalbrews.core.blocks.entity.TeaKettleBlockEntity", remap = false)
@@ -38,6 +41,7 @@ public abstract class TeaKettleBlockEntityMixin {
     @Unique
     private int letsdodelight$requirementIndex = 0;
 
+    @Inject(method = "craft", at = @At("HEAD"), cancellable = true)
     private void letsdodelight$preflight(final TeaKettleRecipe recipe, final CallbackInfo ci) {
         // Reset on every call so that a cancelled or earlier plan never carries over.
         Arrays.fill(this.letsdodelight$plannedSlots, -1);
@@ -86,6 +90,7 @@ public abstract class TeaKettleBlockEntityMixin {
         return false;
     }
 
+    @Redirect(method = "craft", at = @At(value = "INVOKE", target = "Lnet/satisfy/herbalbrews/core/blocks/entity/TeaKettleBlockEntity;getRemainderItem(Lnet/minecraft/class_1799;)Lnet/minecraft/class_1799;"))
     private class_1799 letsdodelight$ejectCraftingRemainder(
             final TeaKettleBlockEntity original,
             final class_1799 ingredientStack
@@ -130,6 +135,7 @@ public abstract class TeaKettleBlockEntityMixin {
         return DirectionalDrop.spawnOriginalRemainder(world, drop);
     }
 
+    @Redirect(method = "craft", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2371;get(I)Ljava/lang/Object;"))
     private Object letsdodelight$skipUsed(final class_2371<?> list, final int index) {
         // Only in-range indexes on five-slot lists go through the plan. Anything else reads
         // through unchanged.
@@ -143,6 +149,7 @@ public abstract class TeaKettleBlockEntityMixin {
         return list.get(index);
     }
 
+    @Redirect(method = "craft", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2371;set(ILjava/lang/Object;)Ljava/lang/Object;"))
     private Object letsdodelight$markUsed(final class_2371<Object> list, final int index, final Object stack) {
         // The requirement advances only on a write to its planned slot. The write itself always
         // happens.

@@ -8,6 +8,8 @@ import net.minecraft.class_2586;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(targets = "net.satisfy.herbalbrews.core.blocks.entity.TeaKettleBlockEntity", remap = false)
@@ -18,6 +20,7 @@ public abstract class TeaKettleWaterBottleReturnMixin {
     @Unique
     private final int[] letsdodelight$beforeWater = new int[5];
 
+    @Inject(method = "craft", at = @At("HEAD"))
     private void letsdodelight$captureWater(final CallbackInfo info) {
         final class_1263 inventory = (class_1263) this;
         // Slot 0 is not tracked; slots 1 to 5 map to indexes 0 to 4.
@@ -28,6 +31,7 @@ public abstract class TeaKettleWaterBottleReturnMixin {
     }
 
     // Returns containers for the water consumed from each input slot since the capture.
+    @Inject(method = "craft", at = @At("TAIL"))
     private void letsdodelight$returnConsumedWater(final CallbackInfo info) {
         final class_1263 inventory = (class_1263) this;
         final class_2586 blockEntity = (class_2586) (Object) this;
