@@ -7,6 +7,8 @@ import net.minecraft.class_7923;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * Optional target: this mixin is skipped when the cutting board class is absent.
@@ -17,6 +19,7 @@ public abstract class CuttingBoardBlockEntityMixin {
     private static final class_2960 BAKERY_BREAD_KNIFE =
             new class_2960("bakery", "bread_knife");
 
+    @Redirect(method = "getMatchingRecipe", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"))
     private boolean letsdodelight$keepSpecializedKnivesSpecialized(
             class_1856 ingredient, class_1799 stack) {
         class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
@@ -31,6 +34,7 @@ public abstract class CuttingBoardBlockEntityMixin {
     /**
      * Static copy for matching done inside a lambda; both paths must reject the same item.
      */
+    @Redirect(method = "lambda$getMatchingRecipe$0", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"))
     private static boolean letsdodelight$keepSpecializedKnivesSpecializedLambda(
             class_1856 ingredient, class_1799 stack) {
         if (BAKERY_BREAD_KNIFE.equals(class_7923.field_41178.method_10221(stack.method_7909()))) {

@@ -10,6 +10,9 @@ import net.minecraft.class_2586;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -28,6 +31,7 @@ public abstract class FarmersDelightOpenBottleReturnMixin {
     @Unique private int letsdodelight$glassSuccesses;
     @Unique private boolean letsdodelight$processing;
 
+    @Inject(method = "processCooking", at = @At("HEAD"))
     private void letsdodelight$capture(
             CookingPotRecipe recipe,
             CookingPotBlockEntity pot,
@@ -51,6 +55,7 @@ public abstract class FarmersDelightOpenBottleReturnMixin {
         }
     }
 
+    @Redirect(method = "processCooking", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;getRecipeRemainder()Lnet/minecraft/class_1799;"))
     private class_1799 letsdodelight$waterRemainder(
             class_1799 stack
     ) {
@@ -59,6 +64,7 @@ public abstract class FarmersDelightOpenBottleReturnMixin {
                 : stack.getRecipeRemainder();
     }
 
+    @Inject(method = "ejectIngredientRemainder", at = @At("HEAD"), cancellable = true)
     private void letsdodelight$redirectGlass(
             class_1799 remainder,
             CallbackInfo ci
@@ -81,6 +87,7 @@ public abstract class FarmersDelightOpenBottleReturnMixin {
                 + remainder.method_7947() + " spawned=" + spawned);
     }
 
+    @Inject(method = "processCooking", at = @At("RETURN"))
     private void letsdodelight$reconcile(
             CookingPotRecipe recipe,
             CookingPotBlockEntity pot,
