@@ -22,10 +22,14 @@ public class class_1661 implements class_1263 {
 
     /** The recipe book's slot for stack: the first holding its item with the same NBT, or -1. */
     public int method_7371(class_1799 stack) {
-        return method_7395(stack);
+        return slotHolding(stack);
     }
 
     public int method_7395(class_1799 stack) {
+        return slotHolding(stack);
+    }
+
+    private int slotHolding(class_1799 stack) {
         for (int slot = 0; slot < field_7547.size(); slot++) {
             class_1799 held = field_7547.get(slot);
             if (!held.method_7960() && held.method_7909() == stack.method_7909()

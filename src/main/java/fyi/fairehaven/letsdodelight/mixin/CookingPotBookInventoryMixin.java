@@ -7,6 +7,8 @@ import net.minecraft.class_1662;
 import net.minecraft.class_1799;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -16,10 +18,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(targets = "net.minecraft.class_1661", remap = false)
 public abstract class CookingPotBookInventoryMixin {
 
+    @Inject(method = "method_7387", at = @At("RETURN"))
     private void letsdodelight$countWaterPotions(class_1662 source, CallbackInfo ci) {
         RecipeBookWaterSupport.accountWater(source, (class_1661) (Object) this);
     }
 
+    @Inject(method = "method_7371", at = @At("HEAD"), cancellable = true)
     private void letsdodelight$bookIndex(
             class_1799 stack,
             CallbackInfoReturnable<Integer> cir
@@ -30,6 +34,7 @@ public abstract class CookingPotBookInventoryMixin {
         if (slot != -2) cir.setReturnValue(slot);
     }
 
+    @Inject(method = "method_7395", at = @At("HEAD"), cancellable = true)
     private void letsdodelight$bookStack(
             class_1799 stack,
             CallbackInfoReturnable<Integer> cir

@@ -10,6 +10,8 @@ import net.minecraft.class_3222;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -20,6 +22,7 @@ public abstract class FDCookingPotInputFillerMixin {
     @Shadow protected class_1729 field_13348;
     @Shadow protected class_1661 field_13350;
 
+    @Inject(method = "method_12826", at = @At("RETURN"))
     private void letsdodelight$completeWaterBookTransfer(
             class_3222 player, class_1860<?> recipe, boolean craftAll,
             CallbackInfo ci

@@ -12,6 +12,8 @@ import net.minecraft.class_514;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_514.class)
@@ -26,6 +28,7 @@ public abstract class CookingPotRecipeButtonMixin extends class_339 {
     }
 
     // Hides and cancels recipe buttons with no recipes while the cooking pot screen is open.
+    @Inject(method = "method_48579", at = @At("HEAD"), cancellable = true)
     private void letsdodelight$skipEmptyCookingPotResult(class_332 guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo info) {
         class_437 currentScreen = class_310.method_1551().field_1755;
         // The screen is matched by exact class name rather than instanceof, so this mod needs no
