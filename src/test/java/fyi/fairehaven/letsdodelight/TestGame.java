@@ -37,7 +37,7 @@ public final class TestGame {
     /** How many of item lie as item entities in the block entity's world. */
     public static int dropped(class_2586 blockEntity, class_1792 item) {
         return blockEntity.method_10997().method_8333(null, new class_238(-1e6, -1e6, -1e6, 1e6, 1e6, 1e6), entity -> true).stream()
-                .filter(entity -> entity instanceof class_1542 drop && drop.method_6983().method_7909() == item)
-                .mapToInt(entity -> ((class_1542) entity).method_6983().method_7947()).sum();
+                .filter(class_1542.class::isInstance).map(entity -> ((class_1542) entity).method_6983())
+                .filter(stack -> stack.method_7909() == item).mapToInt(class_1799::method_7947).sum();
     }
 }

@@ -16,10 +16,6 @@ public class class_1856 {
         return new class_1856(Arrays.stream(items).map(class_1799::new).toArray(class_1799[]::new));
     }
 
-    public static class_1856 method_8101(class_1799... stacks) {
-        return new class_1856(stacks.clone());
-    }
-
     public class_1799[] method_8105() {
         return matchingStacks;
     }
