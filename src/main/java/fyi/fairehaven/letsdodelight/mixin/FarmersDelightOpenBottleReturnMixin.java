@@ -77,12 +77,10 @@ public abstract class FarmersDelightOpenBottleReturnMixin {
                 pot.method_10997(), pot.method_11016(), remainder
         );
         // The original handling is cancelled only after a successful spawn; otherwise it still
-        // places the remainder.
-        if (spawned) {
-            if (letsdodelight$processing)
-                letsdodelight$glassSuccesses += remainder.method_7947();
-            ci.cancel();
-        }
+        // places the remainder, so the glass is counted either way.
+        if (letsdodelight$processing)
+            letsdodelight$glassSuccesses += remainder.method_7947();
+        if (spawned) ci.cancel();
         RuntimeTrace.emit("FD-POT remainder glass="
                 + remainder.method_7947() + " spawned=" + spawned);
     }
