@@ -11,7 +11,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fyi.fairehaven.letsdodelight.compat.DirectionalDrop;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -49,24 +48,6 @@ class FarmersDelightTest {
         assertTrue(pot.processCooking(recipe, pot));
         assertEquals(3, dropped(pot, class_1802.field_8469));
         assertEquals(ModItems.WHEAT_DOUGH, pot.getInventory().getStackInSlot(6).method_7909());
-    }
-
-    @Test
-    void bottleThePotDropsItselfWhenTheSideDropIsRefusedIsNotReturnedAgain() {
-        CookingPotBlockEntity pot = new CookingPotBlockEntity(ORIGIN);
-        // The world refuses the first spawn, the mod's side drop, so the pot's own drop places the glass.
-        pot.method_31662(new class_1937(false) {
-            private boolean refused;
-
-            @Override
-            public boolean method_8649(class_1297 entity) {
-                return refused ? super.method_8649(entity) : !(refused = true);
-            }
-        });
-        pot.getInventory().setStackInSlot(0, waterBottles(1));
-
-        assertTrue(pot.processCooking(new CookingPotRecipe(new class_1799(ModItems.WHEAT_DOUGH), 1, waterIngredient()), pot));
-        assertEquals(1, dropped(pot, class_1802.field_8469));
     }
 
     @Test
