@@ -4,7 +4,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
-import net.minecraft.class_2378;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 import net.minecraft.class_7923;
@@ -71,7 +70,7 @@ public final class BottleReturns {
 
     public static boolean milk(class_1799 stack) {
         return stack != null && !stack.method_7960()
-                && "farmersdelight:milk_bottle".equals(((class_2378) class_7923.field_41178).method_10221(stack.method_7909()).toString());
+                && "farmersdelight:milk_bottle".equals(class_7923.field_41178.method_10221(stack.method_7909()).toString());
     }
 
     public static boolean ingredientBottle(class_1799 stack) {
@@ -79,7 +78,7 @@ public final class BottleReturns {
     }
 
     public static boolean milkItem(class_1792 item) {
-        return "farmersdelight:milk_bottle".equals(((class_2378) class_7923.field_41178).method_10221(item).toString());
+        return "farmersdelight:milk_bottle".equals(class_7923.field_41178.method_10221(item).toString());
     }
 
     public static boolean ejectOne(class_2586 blockEntity, class_1799 stack) {

@@ -23,7 +23,7 @@ public final class RecipeBookWaterSupport {
     public static boolean inFDCookingPot(class_1661 inventory) {
         class_1657 player = inventory.field_7546;
         return player != null && player.field_7512 != null
-                && ((Object) player.field_7512).getClass().getName().equals("vectorwing.farmersdelight.common.block.entity.container.CookingPotMenu");
+                && player.field_7512.getClass().getName().equals("vectorwing.farmersdelight.common.block.entity.container.CookingPotMenu");
     }
 
     /**
@@ -97,8 +97,7 @@ public final class RecipeBookWaterSupport {
             class_1799[] slots = new class_1799[6];
             for (int s = 0; s < 6; s++) slots[s] = (class_1799) getStack.invoke(menuInventory, s);
 
-            @SuppressWarnings("unchecked")
-            List<class_1856> ingredients = (List<class_1856>) recipe.method_8117();
+            List<class_1856> ingredients = recipe.method_8117();
             if (ingredients == null || ingredients.isEmpty() || ingredients.size() > 6) return 0;
             class_1799 bottle = new class_1799(class_1802.field_8574);
 

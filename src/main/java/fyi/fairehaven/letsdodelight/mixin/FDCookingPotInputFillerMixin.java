@@ -29,7 +29,7 @@ public abstract class FDCookingPotInputFillerMixin {
     ) {
         // The class is compared by name, so no compile-time link to the menu is needed. The trace
         // fires only for that menu.
-        if (field_13348 != null && ((Object) field_13348).getClass().getName().equals(
+        if (field_13348 != null && field_13348.getClass().getName().equals(
                 "vectorwing.farmersdelight.common.block.entity.container.CookingPotMenu"
         )) RuntimeTrace.emit("BOOK server InputSlotFiller completed vanilla pass; recipe="
                 + (recipe == null ? "null" : recipe.getClass().getName())

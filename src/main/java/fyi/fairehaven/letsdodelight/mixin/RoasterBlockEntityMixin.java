@@ -134,6 +134,6 @@ public abstract class RoasterBlockEntityMixin implements class_1263 {
     }
 
     private boolean letsdodelight$possible(List ingredients) {
-        return AssignmentFastPaths.roasterPossible((class_1263) this, ingredients);
+        return AssignmentFastPaths.roasterPossible(this, ingredients);
     }
 }

@@ -32,7 +32,7 @@ public abstract class StoveBlockEntityMixin implements class_1263 {
 
     @Unique
     private class_1263 letsdodelight$inv() {
-        return (class_1263) this;
+        return this;
     }
 
     @Inject(method = "canCraft", at = @At("RETURN"), cancellable = true)
@@ -129,6 +129,6 @@ public abstract class StoveBlockEntityMixin implements class_1263 {
         if (recipe == null) {
             return false;
         }
-        return AssignmentFastPaths.stovePossible((class_1263) this, recipe.method_8117());
+        return AssignmentFastPaths.stovePossible(this, recipe.method_8117());
     }
 }
