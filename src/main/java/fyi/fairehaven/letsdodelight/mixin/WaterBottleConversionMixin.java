@@ -63,8 +63,6 @@ public abstract class WaterBottleConversionMixin {
         final String recipeName = this.field_9048.toString();
         final boolean isWaterRecipe = LETSDODELIGHT_WATER_RECIPE.equals(recipeName);
         final boolean isDoughRecipe = FARMERS_DELIGHT_WHEAT_DOUGH_RECIPE.equals(recipeName);
-        // Copied from isDoughRecipe and never reassigned in the loop.
-        boolean dough = isDoughRecipe;
         int bottlesMade = 0;
 
         // The result has the inventory's size. Slots that no branch handles stay
@@ -91,7 +89,7 @@ public abstract class WaterBottleConversionMixin {
                 // A copy, so the result does not share the input stack.
                 result.set(i, stack.method_7972());
             // water (dough recipe only) and milk leave an empty bottle
-            } else if ((dough && BottleReturns.water(stack)) || BottleReturns.milk(stack)) {
+            } else if ((isDoughRecipe && BottleReturns.water(stack)) || BottleReturns.milk(stack)) {
                 result.set(i, new class_1799(class_1802.field_8469));
             } else if (item.method_7857()) {
                 // Other items leave their crafting remainder.
