@@ -39,8 +39,8 @@ public abstract class CookingPotBookInventoryMixin {
             class_1799 stack,
             CallbackInfoReturnable<Integer> cir
     ) {
-        int total = RecipeBookWaterSupport.chooseWater((class_1661) (Object) this, stack);
+        int slot = RecipeBookWaterSupport.chooseWater((class_1661) (Object) this, stack);
         // Same -2 rule: anything else overrides the original return value.
-        if (total != -2) cir.setReturnValue(total);
+        if (slot != -2) cir.setReturnValue(slot);
     }
 }

@@ -34,11 +34,11 @@ public abstract class RoasterWaterBottleReturnMixin {
     @Inject(method = "craft", at = @At("TAIL"))
     private void letsdodelight$returnConsumedWater(CallbackInfo ci) {
         var inventory = (class_1263) this;
-        class_2586 pot = (class_2586) (Object) this;
+        class_2586 roaster = (class_2586) (Object) this;
         for (int slot = 0; slot < 6; slot++) {
             class_1799 stack = inventory.method_5438(slot);
             // Each slot's earlier count is passed together with that slot's current stack.
-            BottleReturns.returnConsumedWater(pot, letsdodelight$beforeWater[slot], stack);
+            BottleReturns.returnConsumedWater(roaster, letsdodelight$beforeWater[slot], stack);
         }
     }
 }
